@@ -37,10 +37,8 @@ public class TicTacToe extends JFrame implements ActionListener {
                 setSize(300, 300);
                 setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
-                // The frame is shown before player is set; a click arriving in between would find
-                // player still null.
-                setVisible(true);
                 player = "X";
+                setVisible(true);
         }
         
         // switches to other player after each move
